@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         // A new queue is created on every onCreate, so a recreated activity sends the request
         // again.
         RequestQueue queue = Volley.newRequestQueue(MainActivity.this);
-        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, "https://api.example/adminhai/api/settings.php?key=settings", null,
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, DataApp.API + "settings.php?key=settings", null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -46,7 +46,7 @@ import java.util.ArrayList;
  */
 public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<BioModel> allRingtones;
-    private Context mContext;
+    protected Context mContext;
     FavDB favDB;
     public static int copycount = 0;
     /**
@@ -55,7 +55,7 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static InterstitialAd mInterstitialAdMob;
     View view;
     private static final int DEFAULT_VIEW_TYPE = 1;
-    private static final int NATIVE_AD_VIEW_TYPE = 2;
+    protected static final int NATIVE_AD_VIEW_TYPE = 2;
     /**
      * These point at the views of the most recently created ad row, because each new
      * NativeAdViewHolderAdmob overwrites them.
@@ -63,7 +63,7 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LinearLayout unity_banner;
     private AdView admobadView;
     private UnityAd unityAd;
-    private PreferenceHelper helper;
+    protected PreferenceHelper helper;
 
     public BioAdpter(Context mContext, ArrayList<BioModel> allRingtones) {
         this.mContext = mContext;
@@ -75,7 +75,7 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Positions 5, 10, 15 and so on are ad rows, and position 0 never is. onBindViewHolder
-        // passes the position unchanged as the index into allRingtones.
+        // skips the ad rows above a position to find its index into allRingtones.
         if (position != 0 && position % 5 == 0) {
             return NATIVE_AD_VIEW_TYPE;
         } else {
@@ -103,6 +103,7 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Ad rows are filled in their constructor, so only bio rows are bound here.
         if (holder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
+            position = position - position / 5;
             // The listeners below capture these final copies, so they act on this row's entry.
             // Each bind replaces the listeners, so a recycled holder never acts on its previous
             // row.
@@ -181,7 +182,8 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return allRingtones.size();
+        // One ad row after the first five bios and after every four more, none after the last.
+        return allRingtones.size() + (allRingtones.size() - 2) / 4;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -29,6 +29,7 @@ import com.dormeren.biopedia.R;
 import com.dormeren.biopedia.adpter.BioAdpter;
 import com.dormeren.biopedia.adpter.BioNativeAdpter;
 import com.dormeren.biopedia.ads.UnityAd;
+import com.dormeren.biopedia.data.DataApp;
 import com.dormeren.biopedia.model.BioModel;
 import com.dormeren.biopedia.utils.preference.PreferenceHelper;
 
@@ -161,7 +162,7 @@ public class CategoryActivity extends AppCompatActivity {
     private void getBothBioPaging(int currentPage) {
         bothList1 = new ArrayList<>();
         // Example: title "Love", type "boy", page 2 gives speed.php?key=Love&type=boy&pageno=2.
-        String url = "https://backend.example/adminhai/api/speed.php?key=" + Uri.encode(intent) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
+        String url = DataApp.API + "speed.php?key=" + Uri.encode(intent) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
 
         // Each call creates a new Volley request queue.
         Volley.newRequestQueue(CategoryActivity.this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -212,7 +213,7 @@ public class CategoryActivity extends AppCompatActivity {
      */
     private void getBothBio(int currentPage) {
         bothList = new ArrayList<>();
-        String url = "https://backend.example/adminhai/api/speed.php?key=" + Uri.encode(intent) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
+        String url = DataApp.API + "speed.php?key=" + Uri.encode(intent) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
 
         Volley.newRequestQueue(CategoryActivity.this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override

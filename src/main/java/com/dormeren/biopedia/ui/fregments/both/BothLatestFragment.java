@@ -23,6 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dormeren.biopedia.R;
 import com.dormeren.biopedia.adpter.BioAdpter;
 import com.dormeren.biopedia.adpter.BioNativeAdpter;
+import com.dormeren.biopedia.data.DataApp;
 import com.dormeren.biopedia.model.BioModel;
 import com.dormeren.biopedia.utils.preference.PreferenceHelper;
 
@@ -146,7 +147,7 @@ public class BothLatestFragment extends Fragment
     {
         bothList = new ArrayList<>();
         // The page number goes straight into the query, e.g. pg = 3 gives "...&pageno=3".
-        String url = "https://api.example/adminhai/api/speed.php?key=all&pageno=" + pg;
+        String url = DataApp.API + "speed.php?key=all&pageno=" + pg;
 
         // requireContext() throws if the fragment is detached when this runs.
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
@@ -224,7 +225,7 @@ public class BothLatestFragment extends Fragment
     private void getBothBioPaging( int pg)
     {
         bothList1 = new ArrayList<>();
-        String url = "https://api.example/adminhai/api/speed.php?key=all&pageno=" + pg;
+        String url = DataApp.API + "speed.php?key=all&pageno=" + pg;
 
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
 
@@ -293,7 +294,7 @@ public class BothLatestFragment extends Fragment
     private void getBothBio( int pg)
     {
         bothList = new ArrayList<>();
-        String url = "https://api.example/adminhai/api/speed.php?key=all&pageno=" + pg;
+        String url = DataApp.API + "speed.php?key=all&pageno=" + pg;
 
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
 

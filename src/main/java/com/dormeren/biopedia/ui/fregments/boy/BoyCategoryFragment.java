@@ -18,6 +18,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.dormeren.biopedia.R;
 import com.dormeren.biopedia.adpter.CatAdpter;
+import com.dormeren.biopedia.data.DataApp;
 import com.dormeren.biopedia.model.CatModel;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class BoyCategoryFragment extends Fragment
         view = inflater.inflate(R.layout.fragment_boy_category, container, false);
         catRv = view.findViewById(R.id.catRV);
         catList = new ArrayList<>();
-        String url = "https://api.example/adminhai/api/speed.php?key=category";
+        String url = DataApp.API + "speed.php?key=category";
 
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
 

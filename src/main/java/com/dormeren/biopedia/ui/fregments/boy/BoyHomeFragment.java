@@ -23,6 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dormeren.biopedia.R;
 import com.dormeren.biopedia.adpter.BioAdpter;
 import com.dormeren.biopedia.adpter.BioNativeAdpter;
+import com.dormeren.biopedia.data.DataApp;
 import com.dormeren.biopedia.model.BioModel;
 import com.dormeren.biopedia.utils.preference.PreferenceHelper;
 
@@ -143,7 +144,7 @@ public class BoyHomeFragment extends Fragment
         bothList = new ArrayList<>();
         // pg is not part of this URL, so the result is whatever the random endpoint returns. pg is
         // used only to set cPage on error.
-        String url = "https://api.example/adminhai/api/speed.php?key=random&type=boy";
+        String url = DataApp.API + "speed.php?key=random&type=boy";
 
         // requireContext() throws if the fragment is detached when this runs.
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
@@ -214,7 +215,7 @@ public class BoyHomeFragment extends Fragment
     private void getBothBioPaging( int pg)
     {
         bothList1 = new ArrayList<>();
-        String url = "https://api.example/adminhai/api/speed.php?key=random&type=boy";
+        String url = DataApp.API + "speed.php?key=random&type=boy";
 
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
 
@@ -283,7 +284,7 @@ public class BoyHomeFragment extends Fragment
     private void getBothBio( int pg)
     {
         bothList = new ArrayList<>();
-        String url = "https://api.example/adminhai/api/speed.php?key=random&type=boy";
+        String url = DataApp.API + "speed.php?key=random&type=boy";
 
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
 
