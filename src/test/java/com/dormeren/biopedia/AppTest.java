@@ -3,6 +3,7 @@ package com.dormeren.biopedia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,10 +14,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 
@@ -52,5 +58,43 @@ public abstract class AppTest {
 
     public static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at this position, scrolled into view: a bio's text, or "ad" for an ad row. */
+    public static String row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        TextView content = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.content);
+        return content == null ? "ad" : content.getText().toString();
+    }
+
+    /** Every row of the list, from the top. */
+    public static List<String> rows(RecyclerView list) throws InterruptedException {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            rows.add(row(list, i));
+        }
+        return rows;
+    }
+
+    /** The stand-in's bios (id, content, type, category) that pass the filter, in order. */
+    public static List<String[]> bios(Predicate<String[]> filter) throws IOException {
+        List<String[]> bios = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/backend/bios.tsv"))) {
+            String[] bio = line.split("\\t");
+            if (!bio[0].equals("id") && filter.test(bio)) {
+                bios.add(bio);
+            }
+        }
+        return bios;
+    }
+
+    /** The texts of those bios. */
+    public static List<String> texts(Predicate<String[]> filter) throws IOException {
+        List<String> texts = new ArrayList<>();
+        for (String[] bio : bios(filter)) {
+            texts.add(bio[1]);
+        }
+        return texts;
     }
 }
