@@ -14,11 +14,11 @@ public class UnityAds {
 
     public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
-    public enum UnityAdsError { NOT_INITIALIZED }
+    public enum UnityAdsError { }
 
     public enum UnityAdsShowError { NOT_READY }
 
-    public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
+    public enum UnityAdsShowCompletionState { }
 
     /**
      * No ad starts or finishes here, so a listener is never called.
@@ -27,7 +27,6 @@ public class UnityAds {
     }
 
     public static void initialize(Context context, String gameId, boolean testMode) {
-        Log.i(TAG, "initialize " + gameId);
     }
 
     public static boolean isReady(String placementId) {
