@@ -68,10 +68,11 @@ public abstract class AppTest {
         return content == null ? "ad" : content.getText().toString();
     }
 
-    /** Every row of the list, from the top. */
+    /** Every row the list has now, from the top; scrolling to the bottom may load more. */
     public static List<String> rows(RecyclerView list) throws InterruptedException {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
+        int count = count(list);
+        for (int i = 0; i < count; i++) {
             rows.add(row(list, i));
         }
         return rows;
