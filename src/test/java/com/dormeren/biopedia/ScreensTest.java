@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -81,7 +82,15 @@ public class ScreensTest extends AppTest {
         Toolbar toolbar = privacy.findViewById(R.id.toolbarp);
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP),
                 toolbar.getNavigationIcon().getColorFilter());
-        privacy.onBackPressed();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick(); // the up arrow
+            }
+        }
         assertTrue(privacy.isFinishing());
+
+        PrivecyActivity again = Robolectric.buildActivity(PrivecyActivity.class).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
     }
 }
