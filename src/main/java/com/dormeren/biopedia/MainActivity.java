@@ -12,7 +12,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.dormeren.biopedia.data.DataApp;
 import com.dormeren.biopedia.model.SettingsModel;
@@ -42,9 +41,8 @@ public class MainActivity extends AppCompatActivity {
 
         PreferenceHelper helper = new PreferenceHelper(MainActivity.this);
 
-        // A new queue is created on every onCreate, so a recreated activity sends the request
-        // again.
-        RequestQueue queue = Volley.newRequestQueue(MainActivity.this);
+        // The request is sent on every onCreate, so a recreated activity sends it again.
+        RequestQueue queue = DataApp.queue(MainActivity.this);
         JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, DataApp.API + "settings.php?key=settings", null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -53,8 +51,8 @@ public class MainActivity extends AppCompatActivity {
                             SettingsModel model = new SettingsModel();
                             JSONObject jsonobject = response;
                             // Each key is read with getString or getInt, which throw when the key
-                            // is missing. The catch below then leaves this screen open and starts
-                            // nothing.
+                            // is missing. The catch below then opens NoInternetActivity, as a
+                            // failed request does.
                             model.setAdmob(jsonobject.getString("admob"));
                             model.setAdmob_banner_size(jsonobject.getString("admob_banner_size"));
                             model.setFb(jsonobject.getString("fb"));
@@ -100,6 +98,9 @@ public class MainActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            startActivity(new Intent(MainActivity.this, NoInternetActivity.class));
+                            Animatoo.animateSlideUp(MainActivity.this);
+                            finish();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dormeren.biopedia.data.DataApp;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -36,6 +39,11 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer(Paths.get("stubs/backend"), new Random(1));
+        serveBackend();
+    }
+
+    /** Starts the stand-in, again after a test stopped it, and points the app at it. */
+    protected void serveBackend() throws IOException {
         DataApp.API = "http://127.0.0.1:" + backend.start(0) + "/adminhai/api/";
     }
 
@@ -56,13 +64,24 @@ public abstract class AppTest {
         }
     }
 
+    /** A pull to refresh: the indicator shows and the list's listener runs. */
+    public static void refresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     public static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** The row at this position, scrolled into view: a bio's text, or "ad" for an ad row. */
+    /**
+     * The row at this position, scrolled just below the list's top edge, so that an ad row with no
+     * height yet is laid out too: a bio's text, or "ad" for an ad row.
+     */
     public static String row(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 1);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         TextView content = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.content);
         return content == null ? "ad" : content.getText().toString();

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.NetworkDispatcher;
 import com.dormeren.biopedia.data.DataApp;
 import com.dormeren.biopedia.ui.askscreen.AskActivity;
 import com.dormeren.biopedia.ui.fregments.both.BothLatestFragment;
@@ -49,7 +50,8 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void theMainScreenSwitchesTabsAndOpensFavouritesAndThePolicy() {
+    public void theMainScreenSwitchesTabsAndOpensFavouritesAndThePolicy() throws InterruptedException {
+        long dispatchers = dispatchers();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         int[] tabs = {R.id.tab_category, R.id.tab_latest, R.id.tab_home};
         Class<?>[] shown = {BoyCategoryFragment.class, BothLatestFragment.class, BoyHomeFragment.class};
@@ -61,11 +63,25 @@ public class ScreensTest extends AppTest {
             assertEquals(shown[i], current(home).getClass());
             assertEquals(1, home.getSupportFragmentManager().getFragments().size());
         }
+        // each tab left before its list came
+        for (int tab : new int[]{R.id.tab_latest, R.id.tab_home, R.id.tab_category}) {
+            home.findViewById(tab).performClick();
+            home.getSupportFragmentManager().executePendingTransactions();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(home) instanceof BoyCategoryFragment);
+        assertTrue(dispatchers() - dispatchers <= 4); // one request queue's threads at most
 
         home.findViewById(R.id.favourite).performClick();
         assertEquals(FavouriteActivity.class.getName(), nextScreen(home));
         home.findViewById(R.id.privacy).performClick();
         assertEquals(PrivecyActivity.class.getName(), nextScreen(home));
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     private static Fragment current(HomeActivity home) {

@@ -20,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -62,6 +63,8 @@ public class StartTest extends AppTest {
     public void aFailedStartOffersToTryAgain() throws Exception {
         backend.stop();
         assertEquals(NoInternetActivity.class.getName(), splashOpens());
+        changeSettings("count=4", "");
+        assertEquals(NoInternetActivity.class.getName(), splashOpens());
 
         NoInternetActivity noInternet = Robolectric.buildActivity(NoInternetActivity.class).setup().get();
         noInternet.findViewById(R.id.tryagin).performClick();
@@ -72,19 +75,23 @@ public class StartTest extends AppTest {
 
     @Test
     public void anEmptyAdmobSettingStaysOnTheSplash() throws Exception {
+        changeSettings("admob=on", "admob=");
+        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> new PreferenceHelper(splash).getAdmob().isEmpty());
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Serves, in place of the stand-in's own, a settings answer with target replaced. */
+    private void changeSettings(String target, String replacement) throws IOException {
         Path data = folder.getRoot().toPath();
         for (String name : new String[]{"categories.tsv", "bios.tsv"}) {
             Files.copy(Paths.get("stubs/backend", name), data.resolve(name));
         }
         String settings = Files.readString(Paths.get("stubs/backend/settings.properties"));
-        Files.writeString(data.resolve("settings.properties"), settings.replace("admob=on", "admob="));
-        BackendServer emptyAdmob = new BackendServer(data, new Random(1));
-        DataApp.API = "http://127.0.0.1:" + emptyAdmob.start(0) + "/adminhai/api/";
-
-        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> new PreferenceHelper(splash).getAdmob().isEmpty());
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        emptyAdmob.stop();
+        Files.writeString(data.resolve("settings.properties"), settings.replace(target, replacement));
+        backend.stop();
+        backend = new BackendServer(data, new Random(1));
+        serveBackend();
     }
 }

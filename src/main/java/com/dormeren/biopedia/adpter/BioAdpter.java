@@ -303,10 +303,8 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
         } else {
-            // no ad row may have been bound yet
-            if (unityAd == null) {
-                unityAd = UnityAd.getInstance(mContext);
-            }
+            // fetched on every call, so the interstitial shows over this adapter's screen
+            unityAd = UnityAd.getInstance(mContext);
             unityAd.showinter();
         }
     }

@@ -20,13 +20,14 @@ public class UnityAd {
     public static UnityAd store = null;
 
     /**
-     * The context passed on the first call is the one kept; contexts passed on later calls are
-     * ignored.
+     * Each call keeps the context it is given, so an interstitial is shown over the screen that
+     * last asked for one.
      */
     public static UnityAd getInstance(Context context) {
         if (store == null) {
             store = new UnityAd(context);
         }
+        store.context = context;
         return store;
     }
 

@@ -19,7 +19,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -46,8 +45,8 @@ import org.json.JSONObject;
 public class CategoryActivity extends AppCompatActivity {
     RecyclerView bothRV;
     /**
-     * Static, so these lists are shared by every instance of this activity. bothList is replaced
-     * in onCreate and on each first-page load.
+     * Static, so these lists are shared by every instance of this activity; each load fills a
+     * list of its own. bothList is replaced in onCreate.
      */
     static ArrayList<BioModel> bothList1 = new ArrayList<>();
     static ArrayList<BioModel> bothList = new ArrayList<>();
@@ -95,8 +94,9 @@ public class CategoryActivity extends AppCompatActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Bottom of the list reached: load the next page
-                if (!recyclerView.canScrollVertically(1)) {
+                // Bottom of the list reached: load the next page, unless one is still loading
+                if (!recyclerView.canScrollVertically(1)
+                        && progressBar.getVisibility() != View.VISIBLE) {
                     progressBar.setVisibility(View.VISIBLE);
                     // The page number advances before the request is sent.
                     cPage++;
@@ -147,8 +147,8 @@ public class CategoryActivity extends AppCompatActivity {
                 }
             });
         } else {
-            // The shared UnityAd keeps the context from its first creation and casts it to
-            // Activity when showing.
+            // The shared UnityAd keeps this activity as its context and casts it to Activity
+            // when showing.
             unityAd = UnityAd.getInstance(CategoryActivity.this);
             unityAd.showinter();
         }
@@ -160,19 +160,17 @@ public class CategoryActivity extends AppCompatActivity {
      * matching the current ad type.
      */
     private void getBothBioPaging(int currentPage) {
-        bothList1 = new ArrayList<>();
+        ArrayList<BioModel> bothList1 = new ArrayList<>();
         // Example: title "Love", type "boy", page 2 gives speed.php?key=Love&type=boy&pageno=2.
         String url = DataApp.API + "speed.php?key=" + Uri.encode(intent) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
 
-        // Each call creates a new Volley request queue.
-        Volley.newRequestQueue(CategoryActivity.this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        DataApp.queue(CategoryActivity.this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
                 try {
                     // Items are read from the "dormeren" array. Any missing field throws
-                    // JSONException, so none of that page is appended and the progress bar stays
-                    // visible.
+                    // JSONException, so none of that page is appended.
                     JSONArray jsonArray = response.getJSONArray("dormeren");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -195,6 +193,7 @@ public class CategoryActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -202,7 +201,8 @@ public class CategoryActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "onErrorResponse: " + error.getMessage());
                 progressBar.setVisibility(View.GONE);
-                cPage = currentPage;
+                // the next bottom-reach asks for this page again
+                cPage = currentPage - 1;
             }
         }));
     }
@@ -212,10 +212,10 @@ public class CategoryActivity extends AppCompatActivity {
      * placeholder for the list.
      */
     private void getBothBio(int currentPage) {
-        bothList = new ArrayList<>();
+        ArrayList<BioModel> bothList = new ArrayList<>();
         String url = DataApp.API + "speed.php?key=" + Uri.encode(intent) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
 
-        Volley.newRequestQueue(CategoryActivity.this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        DataApp.queue(CategoryActivity.this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -247,16 +247,26 @@ public class CategoryActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error the shimmer keeps running and the list stays hidden.
                 Log.d("TAG", "onErrorResponse: " + error.getMessage());
                 cPage = currentPage;
+                loadFailed();
             }
         }));
+    }
+
+    /**
+     * Ends a first page that failed: the shimmer stops and the list, empty, shows.
+     */
+    private void loadFailed() {
+        shimmer_layout_both.stopShimmer();
+        shimmer_layout_both.setVisibility(View.GONE);
+        bothRV.setVisibility(View.VISIBLE);
     }
 
     @Override

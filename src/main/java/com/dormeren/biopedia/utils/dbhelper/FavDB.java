@@ -75,6 +75,8 @@ public class FavDB extends SQLiteOpenHelper {
                 categoryArrayList.add(bioModel);
                 cursor1.moveToNext();
             }
+        }
+        if (cursor1 != null) {
             cursor1.close();
         }
         return categoryArrayList;

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dormeren.biopedia.R;
 import com.dormeren.biopedia.adpter.BioAdpter;
@@ -43,8 +42,9 @@ public class BothLatestFragment extends Fragment
     View view;
     RecyclerView bothRV;
     /**
-     * Both lists are static, so every instance of this fragment shares them. onCreateView and each
-     * fetch replace bothList with a new object.
+     * Both lists are static, so every instance of this fragment shares them. onCreateView, a
+     * refresh and its fetch replace bothList with a new object; the first load and each page fill
+     * a list of their own.
      */
     static ArrayList<BioModel> bothList1 = new ArrayList<>();
     static ArrayList<BioModel>bothList = new ArrayList<>();
@@ -81,7 +81,7 @@ public class BothLatestFragment extends Fragment
         shimmer_layout_both.startShimmer();
         progressBar.setVisibility(View.GONE);
         // The list stays hidden behind the shimmer until getBothBio has parsed page 1 and set an
-        // adapter.
+        // adapter, or has failed.
         bothRV.setVisibility(View.GONE);
         preferenceHelper = new PreferenceHelper(getContext());
 
@@ -95,8 +95,11 @@ public class BothLatestFragment extends Fragment
             public void onScrolled( @NonNull RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
-                // load the next page once the list can't scroll further down
-                if (!recyclerView.canScrollVertically(1))
+                // load the next page once the list can't scroll further down, unless a page or a
+                // refresh is still loading
+                if (!recyclerView.canScrollVertically(1)
+                        && progressBar.getVisibility() != View.VISIBLE
+                        && !swipeRefreshLayout.isRefreshing())
                 {
 
                     progressBar.setVisibility(View.VISIBLE);
@@ -115,14 +118,20 @@ public class BothLatestFragment extends Fragment
             @Override
             public void onRefresh()
             {
-                // clear() empties the list object that getBothBio handed to the adapter
-                // constructor. The new list that follows is the one getBothBioR fills.
+                // removeBio below empties the adapter's list. The new list that follows is the one
+                // getBothBioR fills.
                 bothList.clear();
                 bothList = new ArrayList<>();
                 cPage = 1;
                 shimmer_layout_both.setVisibility(View.VISIBLE);
                 shimmer_layout_both.startShimmer();
                 bothRV.setVisibility(View.GONE);
+                if (bothRV.getAdapter() == null)
+                {
+                    // page 1 never came, so there is no adapter yet: it is asked for again
+                    getBothBio(cPage);
+                    return;
+                }
                // getBothBio builds only one of bioNativeAdpter and bioAdpter, picked by
                // getAd_Type(). This branch and the ones in the fetch callbacks read the same
                // preference to reach that one.
@@ -150,7 +159,7 @@ public class BothLatestFragment extends Fragment
         String url = DataApp.API + "speed.php?key=all&pageno=" + pg;
 
         // requireContext() throws if the fragment is detached when this runs.
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = DataApp.queue(requireContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -196,6 +205,7 @@ public class BothLatestFragment extends Fragment
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    loadFailed();
                 }
             }
 
@@ -208,6 +218,7 @@ public class BothLatestFragment extends Fragment
                 Log.d("TAG", "onErrorResponse: " + error.getMessage());
                 // On failure cPage is set to the page this call asked for.
                 cPage = pg;
+                loadFailed();
 
             }
         });
@@ -224,10 +235,10 @@ public class BothLatestFragment extends Fragment
      */
     private void getBothBioPaging( int pg)
     {
-        bothList1 = new ArrayList<>();
+        ArrayList<BioModel> bothList1 = new ArrayList<>();
         String url = DataApp.API + "speed.php?key=all&pageno=" + pg;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = DataApp.queue(requireContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -263,6 +274,7 @@ public class BothLatestFragment extends Fragment
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -273,10 +285,10 @@ public class BothLatestFragment extends Fragment
             public void onErrorResponse( VolleyError error)
             {
                 Log.d("TAG", "onErrorResponse: " + error.getMessage());
-                // Hides the spinner shown by the scroll listener. cPage stays at the failed page,
-                // so the next bottom-reach asks for pg + 1.
+                // Hides the spinner shown by the scroll listener. cPage goes back to the page
+                // before, so the next bottom-reach asks for pg again.
                 progressBar.setVisibility(View.GONE);
-                cPage = pg;
+                cPage = pg - 1;
             }
         });
 
@@ -288,15 +300,15 @@ public class BothLatestFragment extends Fragment
 
     /**
      * First load. It parses page 1, sets the layout manager, builds the adapter on bothList, then
-     * swaps the shimmer for the list. Refresh and paging both call into the adapter created here,
-     * so this has to have succeeded first.
+     * swaps the shimmer for the list. Refresh and paging both call into the adapter created here;
+     * a refresh before it exists runs this again.
      */
     private void getBothBio( int pg)
     {
-        bothList = new ArrayList<>();
+        ArrayList<BioModel> bothList = new ArrayList<>();
         String url = DataApp.API + "speed.php?key=all&pageno=" + pg;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = DataApp.queue(requireContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -304,6 +316,11 @@ public class BothLatestFragment extends Fragment
             public void onResponse( JSONObject response)
             {
 
+                // the tab may have been left before page 1 came: there is nothing to show it in
+                if (getContext() == null)
+                {
+                    return;
+                }
                 try
                 {
                     JSONArray jsonArray = response.getJSONArray("dormeren");
@@ -338,10 +355,12 @@ public class BothLatestFragment extends Fragment
                     shimmer_layout_both.stopShimmer();
                     shimmer_layout_both.setVisibility(View.GONE);
                     bothRV.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    loadFailed();
                 }
             }
 
@@ -353,6 +372,7 @@ public class BothLatestFragment extends Fragment
             {
                 Log.d("TAG", "onErrorResponse: " + error.getMessage());
                 cPage = pg;
+                loadFailed();
             }
         });
 
@@ -360,5 +380,17 @@ public class BothLatestFragment extends Fragment
         requestQueue.add(jsonObjectRequest);
 
 
+    }
+
+    /**
+     * Ends a first load or a refresh that failed: the shimmer and the refresh indicator stop and
+     * the list, empty, shows. A pull to refresh tries again.
+     */
+    private void loadFailed()
+    {
+        shimmer_layout_both.stopShimmer();
+        shimmer_layout_both.setVisibility(View.GONE);
+        bothRV.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 }

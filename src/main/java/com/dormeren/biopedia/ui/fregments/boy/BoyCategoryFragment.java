@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.dormeren.biopedia.R;
 import com.dormeren.biopedia.adpter.CatAdpter;
 import com.dormeren.biopedia.data.DataApp;
@@ -51,7 +50,7 @@ public class BoyCategoryFragment extends Fragment
         catList = new ArrayList<>();
         String url = DataApp.API + "speed.php?key=category";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = DataApp.queue(requireContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {

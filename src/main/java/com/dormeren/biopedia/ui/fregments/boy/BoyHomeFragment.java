@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dormeren.biopedia.R;
 import com.dormeren.biopedia.adpter.BioAdpter;
@@ -43,8 +42,9 @@ public class BoyHomeFragment extends Fragment
     View view;
     RecyclerView bothRV;
     /**
-     * Both lists are static, so every instance of this fragment shares them. onCreateView and each
-     * fetch replace bothList with a new object.
+     * Both lists are static, so every instance of this fragment shares them. onCreateView, a
+     * refresh and its fetch replace bothList with a new object; the first load and each batch
+     * fill a list of their own.
      */
     static ArrayList<BioModel> bothList1 = new ArrayList<>();
     static ArrayList<BioModel> bothList = new ArrayList<>();
@@ -79,7 +79,7 @@ public class BoyHomeFragment extends Fragment
         shimmer_layout_both.startShimmer();
         progressBar.setVisibility(View.GONE);
         // The list stays hidden behind the shimmer until getBothBio has parsed the first batch and
-        // set an adapter.
+        // set an adapter, or has failed.
         bothRV.setVisibility(View.GONE);
         preferenceHelper = new PreferenceHelper(getContext());
 
@@ -93,8 +93,11 @@ public class BoyHomeFragment extends Fragment
             public void onScrolled( @NonNull RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
-                // load more entries once the list can't scroll further down
-                if (!recyclerView.canScrollVertically(1))
+                // load more entries once the list can't scroll further down, unless a batch or a
+                // refresh is still loading
+                if (!recyclerView.canScrollVertically(1)
+                        && progressBar.getVisibility() != View.VISIBLE
+                        && !swipeRefreshLayout.isRefreshing())
                 {
 
                     progressBar.setVisibility(View.VISIBLE);
@@ -112,14 +115,20 @@ public class BoyHomeFragment extends Fragment
             @Override
             public void onRefresh()
             {
-                // clear() empties the list object that getBothBio handed to the adapter
-                // constructor. The new list that follows is the one getBothBioR fills.
+                // removeBio below empties the adapter's list. The new list that follows is the one
+                // getBothBioR fills.
                 bothList.clear();
                 bothList = new ArrayList<>();
                 cPage = 1;
                 shimmer_layout_both.setVisibility(View.VISIBLE);
                 shimmer_layout_both.startShimmer();
                 bothRV.setVisibility(View.GONE);
+                if (bothRV.getAdapter() == null)
+                {
+                    // the first batch never came, so there is no adapter yet: it is asked for again
+                    getBothBio(cPage);
+                    return;
+                }
                 // getBothBio builds only one of bioNativeAdpter and bioAdpter, picked by
                 // getAd_Type(). This branch and the ones in the fetch callbacks read the same
                 // preference to reach that one.
@@ -147,7 +156,7 @@ public class BoyHomeFragment extends Fragment
         String url = DataApp.API + "speed.php?key=random&type=boy";
 
         // requireContext() throws if the fragment is detached when this runs.
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = DataApp.queue(requireContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -187,6 +196,7 @@ public class BoyHomeFragment extends Fragment
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    loadFailed();
                 }
             }
 
@@ -198,6 +208,7 @@ public class BoyHomeFragment extends Fragment
             {
                 Log.d("TAG", "onErrorResponse: " + error.getMessage());
                 cPage = pg;
+                loadFailed();
 
             }
         });
@@ -214,10 +225,10 @@ public class BoyHomeFragment extends Fragment
      */
     private void getBothBioPaging( int pg)
     {
-        bothList1 = new ArrayList<>();
+        ArrayList<BioModel> bothList1 = new ArrayList<>();
         String url = DataApp.API + "speed.php?key=random&type=boy";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = DataApp.queue(requireContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -253,6 +264,7 @@ public class BoyHomeFragment extends Fragment
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -279,14 +291,14 @@ public class BoyHomeFragment extends Fragment
     /**
      * First load. It parses the batch, sets the layout manager, builds the adapter on bothList,
      * then swaps the shimmer for the list. Refresh and paging both call into the adapter created
-     * here, so this has to have succeeded first.
+     * here; a refresh before it exists runs this again.
      */
     private void getBothBio( int pg)
     {
-        bothList = new ArrayList<>();
+        ArrayList<BioModel> bothList = new ArrayList<>();
         String url = DataApp.API + "speed.php?key=random&type=boy";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = DataApp.queue(requireContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -294,6 +306,11 @@ public class BoyHomeFragment extends Fragment
             public void onResponse( JSONObject response)
             {
 
+                // the tab may have been left before this batch came: there is nothing to show it in
+                if (getContext() == null)
+                {
+                    return;
+                }
                 try
                 {
                     JSONArray jsonArray = response.getJSONArray("dormeren");
@@ -323,10 +340,12 @@ public class BoyHomeFragment extends Fragment
                     shimmer_layout_both.stopShimmer();
                     shimmer_layout_both.setVisibility(View.GONE);
                     bothRV.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    loadFailed();
                 }
             }
 
@@ -338,6 +357,7 @@ public class BoyHomeFragment extends Fragment
             {
                 Log.d("TAG", "onErrorResponse: " + error.getMessage());
                 cPage = pg;
+                loadFailed();
             }
         });
 
@@ -345,5 +365,17 @@ public class BoyHomeFragment extends Fragment
         requestQueue.add(jsonObjectRequest);
 
 
+    }
+
+    /**
+     * Ends a first load or a refresh that failed: the shimmer and the refresh indicator stop and
+     * the list, empty, shows. A pull to refresh tries again.
+     */
+    private void loadFailed()
+    {
+        shimmer_layout_both.stopShimmer();
+        shimmer_layout_both.setVisibility(View.GONE);
+        bothRV.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 }
