@@ -64,6 +64,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets any answer still on its way come, and runs it on the main looper. */
+    public static void answersCome() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A pull to refresh: the indicator shows and the list's listener runs. */
     public static void refresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -104,8 +104,7 @@ public class ListsTest extends AppTest {
 
     /** The list's row count once any answer still on its way has come. */
     private static int settled(RecyclerView list) throws InterruptedException {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        answersCome();
         return count(list);
     }
 

@@ -68,8 +68,7 @@ public class ScreensTest extends AppTest {
             home.findViewById(tab).performClick();
             home.getSupportFragmentManager().executePendingTransactions();
         }
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        answersCome();
         assertTrue(current(home) instanceof BoyCategoryFragment);
         assertTrue(dispatchers() - dispatchers <= 4); // one request queue's threads at most
 
