@@ -41,11 +41,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Shows bios from allRingtones, with a banner ad row at every fifth adapter position. mContext
+ * Shows bios from allBios, with a banner ad row at every fifth adapter position. mContext
  * must be an Activity, because the Unity banner and the AdMob interstitial both cast it.
  */
 public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<BioModel> allRingtones;
+    private ArrayList<BioModel> allBios;
     protected Context mContext;
     FavDB favDB;
     public static int copycount = 0;
@@ -65,9 +65,9 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private UnityAd unityAd;
     protected PreferenceHelper helper;
 
-    public BioAdpter(Context mContext, ArrayList<BioModel> allRingtones) {
+    public BioAdpter(Context mContext, ArrayList<BioModel> allBios) {
         this.mContext = mContext;
-        this.allRingtones = allRingtones;
+        this.allBios = allBios;
         favDB = new FavDB(mContext);
         helper = new PreferenceHelper(mContext);
     }
@@ -75,7 +75,7 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Positions 5, 10, 15 and so on are ad rows, and position 0 never is. onBindViewHolder
-        // skips the ad rows above a position to find its index into allRingtones.
+        // skips the ad rows above a position to find its index into allBios.
         if (position != 0 && position % 5 == 0) {
             return NATIVE_AD_VIEW_TYPE;
         } else {
@@ -107,15 +107,15 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The listeners below capture these final copies, so they act on this row's entry.
             // Each bind replaces the listeners, so a recycled holder never acts on its previous
             // row.
-            final String content = allRingtones.get(position).getContent();
-            final String id = allRingtones.get(position).getId();
-            final String type = allRingtones.get(position).getType();
-            final String category = allRingtones.get(position).getCategory();
+            final String content = allBios.get(position).getContent();
+            final String id = allBios.get(position).getId();
+            final String type = allBios.get(position).getType();
+            final String category = allBios.get(position).getCategory();
 
-            myViewHolder.content.setText(allRingtones.get(position).getContent());
+            myViewHolder.content.setText(allBios.get(position).getContent());
             // The liked state is read from FavDB on every bind, so it survives scrolling and
             // recycling.
-            myViewHolder.addfav.setLiked(favDB.isFav(allRingtones.get(position).getId()));
+            myViewHolder.addfav.setLiked(favDB.isFav(allBios.get(position).getId()));
 
             myViewHolder.addfav.setOnLikeListener(new OnLikeListener() {
                 @Override
@@ -183,7 +183,7 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         // One ad row after the first five bios and after every four more, none after the last.
-        return allRingtones.size() + (allRingtones.size() - 2) / 4;
+        return allBios.size() + (allBios.size() - 2) / 4;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -314,10 +314,10 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Each check scans the whole list, so the cost grows with list size times batch size. The
      * whole list is then redrawn.
      */
-    public void addRingtone(ArrayList<BioModel> Ringtones) {
-        for (BioModel Ringtone : Ringtones) {
-            if (!allRingtones.contains(Ringtone)) {
-                allRingtones.add(Ringtone);
+    public void addBios(ArrayList<BioModel> bios) {
+        for (BioModel bio : bios) {
+            if (!allBios.contains(bio)) {
+                allBios.add(bio);
             }
         }
         notifyDataSetChanged();
@@ -325,10 +325,10 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Empties the list in place. It is the same object passed to the constructor, so the caller's
-     * list is cleared too, just as addRingtone appends to it.
+     * list is cleared too, just as addBios appends to it.
      */
     public void removeBio() {
-        allRingtones.clear();
+        allBios.clear();
         notifyDataSetChanged();
     }
 }

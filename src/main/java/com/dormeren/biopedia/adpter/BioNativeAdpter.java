@@ -23,8 +23,8 @@ import java.util.ArrayList;
  */
 public class BioNativeAdpter extends BioAdpter {
 
-    public BioNativeAdpter(Context mContext, ArrayList<BioModel> allRingtones) {
-        super(mContext, allRingtones);
+    public BioNativeAdpter(Context mContext, ArrayList<BioModel> allBios) {
+        super(mContext, allBios);
     }
 
     @Override

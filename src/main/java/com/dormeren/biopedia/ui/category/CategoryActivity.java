@@ -185,9 +185,9 @@ public class CategoryActivity extends AppCompatActivity {
                     // The ad type is read again here. It must match the choice made in getBothBio,
                     // since only that adapter exists.
                     if (preferenceHelper.getAd_Type().equals("native")) {
-                        bioNativeAdpter.addRingtone(bothList1);
+                        bioNativeAdpter.addBios(bothList1);
                     } else {
-                        bioAdpter.addRingtone(bothList1);
+                        bioAdpter.addBios(bothList1);
                     }
                     progressBar.setVisibility(View.GONE);
 

@@ -53,9 +53,9 @@ public class FavouriteActivity extends AppCompatActivity {
         favRV = findViewById(R.id.favRV);
         back = findViewById(R.id.back);
         list = new ArrayList<>();
-        // This replaces the empty list from the line above. getFavRingtone returns an empty list
+        // This replaces the empty list from the line above. getFavBios returns an empty list
         // rather than null when nothing matches.
-        list = favDB.getFavRingtone();
+        list = favDB.getFavBios();
         // The value "native", which is also the default when unset, selects BioNativeAdpter. Any
         // other stored value falls back to BioAdpter.
         if (preferenceHelper.getAd_Type().equals("native")) {

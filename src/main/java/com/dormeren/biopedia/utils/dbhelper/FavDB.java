@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class FavDB extends SQLiteOpenHelper {
 
-    public static final String TABLE_FAV_VIDEO = "FavBios";
+    public static final String TABLE_FAV_BIOS = "FavBios";
     private static String DB_NAME = "biofav.db";
 
     private static String TAG_ID = "id";
@@ -26,7 +26,7 @@ public class FavDB extends SQLiteOpenHelper {
     private static String TAG_category = "category";
 
     private static final String CREATE_TABLE_FAV =
-            "create table " + TABLE_FAV_VIDEO + "(" + TAG_ID + " integer PRIMARY KEY AUTOINCREMENT,"
+            "create table " + TABLE_FAV_BIOS + "(" + TAG_ID + " integer PRIMARY KEY AUTOINCREMENT,"
                     + TAG_Content + " TEXT,"
                     + TAG_type + " TEXT,"
                     + TAG_category + " TEXT"
@@ -34,7 +34,7 @@ public class FavDB extends SQLiteOpenHelper {
 
     private SQLiteDatabase db;
     private final Context context;
-    private String[] columns_video = new String[]{TAG_ID, TAG_Content, TAG_type, TAG_category};
+    private String[] columns = new String[]{TAG_ID, TAG_Content, TAG_type, TAG_category};
 
     public FavDB(Context context) {
         // This is schema version 5. onUpgrade only logs, so raising this number leaves the
@@ -56,10 +56,10 @@ public class FavDB extends SQLiteOpenHelper {
     /**
      * Builds one BioModel per matching row. With no rows the result is an empty list, never null.
      */
-    public ArrayList<BioModel> getFavRingtone() {
+    public ArrayList<BioModel> getFavBios() {
 
-        ArrayList<BioModel> categoryArrayList = new ArrayList<>();
-        Cursor cursor1 = this.db.query(TABLE_FAV_VIDEO, columns_video, TAG_ID, null,
+        ArrayList<BioModel> favList = new ArrayList<>();
+        Cursor cursor1 = this.db.query(TABLE_FAV_BIOS, columns, TAG_ID, null,
                 null, null, null);
         if (cursor1 != null && cursor1.getCount() > 0) {
             cursor1.moveToFirst();
@@ -72,14 +72,14 @@ public class FavDB extends SQLiteOpenHelper {
                 String category = cursor1.getString(cursor1.getColumnIndex(TAG_category));
 
                 BioModel bioModel = new BioModel(id, title, type, category);
-                categoryArrayList.add(bioModel);
+                favList.add(bioModel);
                 cursor1.moveToNext();
             }
         }
         if (cursor1 != null) {
             cursor1.close();
         }
-        return categoryArrayList;
+        return favList;
     }
 
     /**
@@ -88,7 +88,7 @@ public class FavDB extends SQLiteOpenHelper {
     public Boolean isFav(String id) {
         String selection = TAG_ID + "=?";
         String[] selectionArgs = {id};
-        Cursor cursor = this.db.query(TABLE_FAV_VIDEO, columns_video, selection,
+        Cursor cursor = this.db.query(TABLE_FAV_BIOS, columns, selection,
                 selectionArgs, null, null, null);
 
         if (cursor != null && cursor.getCount() > 0) {
@@ -106,23 +106,22 @@ public class FavDB extends SQLiteOpenHelper {
 
     /**
      * Callers supply the id themselves. Inserting an id already present breaks the primary key, so
-     * insert returns -1 and adds no row. gif goes into the type column and image into the category
-     * column.
+     * insert returns -1 and adds no row.
      */
-    public void addtoFavorite(String id, String name, String gif, String image) {
+    public void addtoFavorite(String id, String name, String type, String category) {
         ContentValues values = new ContentValues();
         values.put(TAG_ID, id);
         values.put(TAG_Content, name);
-        values.put(TAG_type, gif);
-        values.put(TAG_category, image);
-        db.insert(TABLE_FAV_VIDEO, null, values);
+        values.put(TAG_type, type);
+        values.put(TAG_category, category);
+        db.insert(TABLE_FAV_BIOS, null, values);
     }
 
     /**
      * Deleting an id that is not stored changes nothing.
      */
     public void removeFav(String id) {
-        db.delete(TABLE_FAV_VIDEO, TAG_ID + "=?", new String[]{id});
+        db.delete(TABLE_FAV_BIOS, TAG_ID + "=?", new String[]{id});
     }
 
     @Override

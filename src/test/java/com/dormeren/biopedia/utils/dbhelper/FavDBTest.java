@@ -24,7 +24,7 @@ public class FavDBTest {
 
         assertTrue(favDB.isFav("12"));
         assertFalse(favDB.isFav("4"));
-        ArrayList<BioModel> saved = favDB.getFavRingtone();
+        ArrayList<BioModel> saved = favDB.getFavBios();
         assertEquals(2, saved.size());
         BioModel bio = saved.get(1);
         assertEquals("12", bio.getId());
@@ -35,8 +35,8 @@ public class FavDBTest {
         favDB.removeFav("12");
         favDB.removeFav("99");
         assertFalse(favDB.isFav("12"));
-        assertEquals("3", favDB.getFavRingtone().get(0).getId());
-        assertEquals(1, favDB.getFavRingtone().size());
+        assertEquals("3", favDB.getFavBios().get(0).getId());
+        assertEquals(1, favDB.getFavBios().size());
     }
 
     @Test
@@ -45,7 +45,7 @@ public class FavDBTest {
         favDB.addtoFavorite("7", "first", "girl", "Cool");
         favDB.addtoFavorite("7", "second", "boy", "Love");
 
-        ArrayList<BioModel> saved = favDB.getFavRingtone();
+        ArrayList<BioModel> saved = favDB.getFavBios();
         assertEquals(1, saved.size());
         assertEquals("first", saved.get(0).getContent());
     }

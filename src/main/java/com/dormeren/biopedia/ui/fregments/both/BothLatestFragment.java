@@ -149,7 +149,7 @@ public class BothLatestFragment extends Fragment
 
     /**
      * Refresh fetch. It keeps the existing adapter, which onRefresh emptied with removeBio, and
-     * appends the new page with addRingtone rather than building a new adapter. It is also where
+     * appends the new page with addBios rather than building a new adapter. It is also where
      * the swipe indicator is turned off.
      */
     private void getBothBioR( int pg)
@@ -188,9 +188,9 @@ public class BothLatestFragment extends Fragment
 
                     }
                     if (preferenceHelper.getAd_Type().equals("native")){
-                        bioNativeAdpter.addRingtone(bothList);
+                        bioNativeAdpter.addBios(bothList);
                     }else {
-                        bioAdpter.addRingtone(bothList);
+                        bioAdpter.addBios(bothList);
                     }
 
 
@@ -231,7 +231,7 @@ public class BothLatestFragment extends Fragment
 
     /**
      * Appends one more page to the adapter built by getBothBio. Each call gets its own bothList1,
-     * so the list passed to addRingtone holds only that page.
+     * so the list passed to addBios holds only that page.
      */
     private void getBothBioPaging( int pg)
     {
@@ -262,9 +262,9 @@ public class BothLatestFragment extends Fragment
 
                     }
                     if (preferenceHelper.getAd_Type().equals("native")){
-                        bioNativeAdpter.addRingtone(bothList1);
+                        bioNativeAdpter.addBios(bothList1);
                     }else {
-                        bioAdpter.addRingtone(bothList1);
+                        bioAdpter.addBios(bothList1);
                     }
                     // An empty array still reaches here: nothing is appended and the spinner is
                     // hidden.

@@ -146,7 +146,7 @@ public class BoyHomeFragment extends Fragment
 
     /**
      * Refresh fetch. It keeps the existing adapter, which onRefresh emptied with removeBio, and
-     * appends the new batch with addRingtone. It is also where the swipe indicator is turned off.
+     * appends the new batch with addBios. It is also where the swipe indicator is turned off.
      */
     private void getBothBioR( int pg)
     {
@@ -183,9 +183,9 @@ public class BoyHomeFragment extends Fragment
 
                     }
                     if (preferenceHelper.getAd_Type().equals("native")){
-                        bioNativeAdpter.addRingtone(bothList);
+                        bioNativeAdpter.addBios(bothList);
                     }else {
-                        bioAdpter.addRingtone(bothList);
+                        bioAdpter.addBios(bothList);
                     }
                     shimmer_layout_both.stopShimmer();
                     shimmer_layout_both.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class BoyHomeFragment extends Fragment
 
     /**
      * Appends one more batch to the adapter built by getBothBio. Each call gets its own bothList1,
-     * so addRingtone receives only that batch.
+     * so addBios receives only that batch.
      */
     private void getBothBioPaging( int pg)
     {
@@ -252,9 +252,9 @@ public class BoyHomeFragment extends Fragment
 
                     }
                     if (preferenceHelper.getAd_Type().equals("native")){
-                        bioNativeAdpter.addRingtone(bothList1);
+                        bioNativeAdpter.addBios(bothList1);
                     }else {
-                        bioAdpter.addRingtone(bothList1);
+                        bioAdpter.addBios(bothList1);
                     }
                     // An empty array still reaches here: nothing is appended and the spinner is
                     // hidden.
