@@ -176,15 +176,15 @@ public class BothLatestFragment extends Fragment
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
 
-                        JSONObject bgObject = jsonArray.getJSONObject(i);
-                        BioModel bht = new BioModel();
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        BioModel bioModel = new BioModel();
                         // getString coerces non-string values to text, so a numeric id 42 is
                         // stored as "42".
-                        bht.setCategory(bgObject.getString("category"));
-                        bht.setContent(bgObject.getString("content"));
-                        bht.setType(bgObject.getString("type"));
-                        bht.setId(bgObject.getString("id"));
-                        bothList.add(bht);
+                        bioModel.setCategory(jsonObject.getString("category"));
+                        bioModel.setContent(jsonObject.getString("content"));
+                        bioModel.setType(jsonObject.getString("type"));
+                        bioModel.setId(jsonObject.getString("id"));
+                        bothList.add(bioModel);
 
                     }
                     if (preferenceHelper.getAd_Type().equals("native")){
@@ -252,13 +252,13 @@ public class BothLatestFragment extends Fragment
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
 
-                        JSONObject bgObject = jsonArray.getJSONObject(i);
-                        BioModel bht = new BioModel();
-                        bht.setCategory(bgObject.getString("category"));
-                        bht.setContent(bgObject.getString("content"));
-                        bht.setType(bgObject.getString("type"));
-                        bht.setId(bgObject.getString("id"));
-                        bothList1.add(bht);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        BioModel bioModel = new BioModel();
+                        bioModel.setCategory(jsonObject.getString("category"));
+                        bioModel.setContent(jsonObject.getString("content"));
+                        bioModel.setType(jsonObject.getString("type"));
+                        bioModel.setId(jsonObject.getString("id"));
+                        bothList1.add(bioModel);
 
                     }
                     if (preferenceHelper.getAd_Type().equals("native")){
@@ -327,13 +327,13 @@ public class BothLatestFragment extends Fragment
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
 
-                        JSONObject bgObject = jsonArray.getJSONObject(i);
-                        BioModel bht = new BioModel();
-                        bht.setCategory(bgObject.getString("category"));
-                        bht.setContent(bgObject.getString("content"));
-                        bht.setType(bgObject.getString("type"));
-                        bht.setId(bgObject.getString("id"));
-                        bothList.add(bht);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        BioModel bioModel = new BioModel();
+                        bioModel.setCategory(jsonObject.getString("category"));
+                        bioModel.setContent(jsonObject.getString("content"));
+                        bioModel.setType(jsonObject.getString("type"));
+                        bioModel.setId(jsonObject.getString("id"));
+                        bothList.add(bioModel);
 
                     }
 

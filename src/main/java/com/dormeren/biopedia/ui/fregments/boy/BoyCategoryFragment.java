@@ -64,13 +64,13 @@ public class BoyCategoryFragment extends Fragment
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
 
-                        JSONObject bgObject = jsonArray.getJSONObject(i);
-                        CatModel bht = new CatModel();
-                        bht.setTitle(bgObject.getString("title"));
-                        bht.setThumb(bgObject.getString("thumb"));
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        CatModel catModel = new CatModel();
+                        catModel.setTitle(jsonObject.getString("title"));
+                        catModel.setThumb(jsonObject.getString("thumb"));
                         // The id is read from "cat_id", not "id" as in the bio lists.
-                        bht.setId(bgObject.getString("cat_id"));
-                        catList.add(bht);
+                        catModel.setId(jsonObject.getString("cat_id"));
+                        catList.add(catModel);
 
                     }
                     // The layout manager and adapter are set only after every entry parses. A

@@ -173,13 +173,13 @@ public class BoyHomeFragment extends Fragment
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
 
-                        JSONObject bgObject = jsonArray.getJSONObject(i);
-                        BioModel bht = new BioModel();
-                        bht.setCategory(bgObject.getString("category"));
-                        bht.setContent(bgObject.getString("content"));
-                        bht.setType(bgObject.getString("type"));
-                        bht.setId(bgObject.getString("id"));
-                        bothList.add(bht);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        BioModel bioModel = new BioModel();
+                        bioModel.setCategory(jsonObject.getString("category"));
+                        bioModel.setContent(jsonObject.getString("content"));
+                        bioModel.setType(jsonObject.getString("type"));
+                        bioModel.setId(jsonObject.getString("id"));
+                        bothList.add(bioModel);
 
                     }
                     if (preferenceHelper.getAd_Type().equals("native")){
@@ -242,13 +242,13 @@ public class BoyHomeFragment extends Fragment
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
 
-                        JSONObject bgObject = jsonArray.getJSONObject(i);
-                        BioModel bht = new BioModel();
-                        bht.setCategory(bgObject.getString("category"));
-                        bht.setContent(bgObject.getString("content"));
-                        bht.setType(bgObject.getString("type"));
-                        bht.setId(bgObject.getString("id"));
-                        bothList1.add(bht);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        BioModel bioModel = new BioModel();
+                        bioModel.setCategory(jsonObject.getString("category"));
+                        bioModel.setContent(jsonObject.getString("content"));
+                        bioModel.setType(jsonObject.getString("type"));
+                        bioModel.setId(jsonObject.getString("id"));
+                        bothList1.add(bioModel);
 
                     }
                     if (preferenceHelper.getAd_Type().equals("native")){
@@ -317,13 +317,13 @@ public class BoyHomeFragment extends Fragment
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
 
-                        JSONObject bgObject = jsonArray.getJSONObject(i);
-                        BioModel bht = new BioModel();
-                        bht.setCategory(bgObject.getString("category"));
-                        bht.setContent(bgObject.getString("content"));
-                        bht.setType(bgObject.getString("type"));
-                        bht.setId(bgObject.getString("id"));
-                        bothList.add(bht);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        BioModel bioModel = new BioModel();
+                        bioModel.setCategory(jsonObject.getString("category"));
+                        bioModel.setContent(jsonObject.getString("content"));
+                        bioModel.setType(jsonObject.getString("type"));
+                        bioModel.setId(jsonObject.getString("id"));
+                        bothList.add(bioModel);
 
                     }
                     // An empty array still produces an adapter on an empty list, and the list is
