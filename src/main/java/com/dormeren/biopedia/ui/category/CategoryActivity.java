@@ -64,7 +64,7 @@ public class CategoryActivity extends AppCompatActivity {
     private ImageView back;
     private TextView title;
     private UnityAd unityAd;
-    private String intent, type;
+    private String category, type;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,9 +81,9 @@ public class CategoryActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
         bothRV.setVisibility(View.GONE);
         // The title extra is used both as the heading and as the key query parameter.
-        intent = getIntent().getStringExtra("title");
+        category = getIntent().getStringExtra("title");
         type = getIntent().getStringExtra("type");
-        title.setText(intent);
+        title.setText(category);
         preferenceHelper = new PreferenceHelper(this);
         bothList = new ArrayList<>();
         // The first page is requested before the scroll listener is attached.
@@ -162,7 +162,7 @@ public class CategoryActivity extends AppCompatActivity {
     private void getBothBioPaging(int currentPage) {
         ArrayList<BioModel> bothList1 = new ArrayList<>();
         // Example: title "Love", type "boy", page 2 gives speed.php?key=Love&type=boy&pageno=2.
-        String url = DataApp.API + "speed.php?key=" + Uri.encode(intent) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
+        String url = DataApp.API + "speed.php?key=" + Uri.encode(category) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
 
         DataApp.queue(CategoryActivity.this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -213,7 +213,7 @@ public class CategoryActivity extends AppCompatActivity {
      */
     private void getBothBio(int currentPage) {
         ArrayList<BioModel> bothList = new ArrayList<>();
-        String url = DataApp.API + "speed.php?key=" + Uri.encode(intent) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
+        String url = DataApp.API + "speed.php?key=" + Uri.encode(category) + "&type=" + Uri.encode(type) + "&pageno=" + currentPage;
 
         DataApp.queue(CategoryActivity.this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
