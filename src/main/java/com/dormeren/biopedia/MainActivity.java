@@ -49,18 +49,17 @@ public class MainActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             SettingsModel model = new SettingsModel();
-                            JSONObject jsonobject = response;
                             // Each key is read with getString or getInt, which throw when the key
                             // is missing. The catch below then opens NoInternetActivity, as a
                             // failed request does.
-                            model.setAdmob(jsonobject.getString("admob"));
-                            model.setAdmob_banner_size(jsonobject.getString("admob_banner_size"));
-                            model.setFb(jsonobject.getString("fb"));
-                            model.setFb_banner_size(jsonobject.getString("fb_banner_size"));
-                            model.setPrivacypolicy(jsonobject.getString("privacypolicy"));
-                            model.setVcode(jsonobject.getString("vcode"));
-                            model.setAd_type(jsonobject.getString("ad_type"));
-                            model.setCount(jsonobject.getInt("count"));
+                            model.setAdmob(response.getString("admob"));
+                            model.setAdmob_banner_size(response.getString("admob_banner_size"));
+                            model.setFb(response.getString("fb"));
+                            model.setFb_banner_size(response.getString("fb_banner_size"));
+                            model.setPrivacypolicy(response.getString("privacypolicy"));
+                            model.setVcode(response.getString("vcode"));
+                            model.setAd_type(response.getString("ad_type"));
+                            model.setCount(response.getInt("count"));
 
                             // DataApp holds the values for this process. The helper calls below
                             // persist them for later launches.

@@ -32,6 +32,7 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 import com.dormeren.biopedia.R;
 import com.dormeren.biopedia.ads.UnityAd;
+import com.dormeren.biopedia.data.DataApp;
 import com.dormeren.biopedia.model.BioModel;
 import com.dormeren.biopedia.utils.dbhelper.FavDB;
 import com.dormeren.biopedia.utils.preference.PreferenceHelper;
@@ -183,7 +184,7 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         // One ad row after the first five bios and after every four more, none after the last.
-        return allBios.size() + (allBios.size() - 2) / 4;
+        return allBios.size() + (allBios.size() - 2) / DataApp.ITEMS_PER_AD;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -244,8 +245,7 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The wrapper stays hidden until a banner loads and also on failure, so it is visible
             // only while it holds a loaded banner.
             topBannerView.setVisibility(View.GONE); // hide the view
-            BannerView topBanner;
-            topBanner = new BannerView((Activity) mContext, "Banner_Android", new UnityBannerSize(320, 50));
+            BannerView topBanner = new BannerView((Activity) mContext, UnityAd.bannerPlacement, new UnityBannerSize(320, 50));
             topBanner.setListener(new BannerView.IListener() {
                 @Override
                 public void onBannerLoaded(BannerView bannerView) {
@@ -273,7 +273,6 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void showAds() {
-        PreferenceHelper helper = new PreferenceHelper(mContext);
         // The setting is read on every call, so a change to the stored admob value takes effect on
         // the next tap.
         if (helper.getAdmob().equals("on")) {

@@ -52,9 +52,7 @@ public class FavouriteActivity extends AppCompatActivity {
         favDB = new FavDB(this);
         favRV = findViewById(R.id.favRV);
         back = findViewById(R.id.back);
-        list = new ArrayList<>();
-        // This replaces the empty list from the line above. getFavBios returns an empty list
-        // rather than null when nothing matches.
+        // getFavBios returns an empty list rather than null when nothing matches.
         list = favDB.getFavBios();
         // The value "native", which is also the default when unset, selects BioNativeAdpter. Any
         // other stored value falls back to BioAdpter.

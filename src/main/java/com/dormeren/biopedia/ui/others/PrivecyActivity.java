@@ -26,7 +26,6 @@ public class PrivecyActivity extends AppCompatActivity {
         webView = findViewById(R.id.webview);
 
         Toolbar toolbar = findViewById(R.id.toolbarp);
-        String policey = DataApp.policey;
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -35,7 +34,7 @@ public class PrivecyActivity extends AppCompatActivity {
         Drawable nav_icon = toolbar.getNavigationIcon();
         nav_icon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(policey);
+        webView.loadUrl(DataApp.policey);
 
     }
 
