@@ -71,7 +71,7 @@ public class BioRowsTest extends AppTest {
             }
             expected.add(bio[1]);
         }
-        String[][] cases = {{"on", "native", "Native"}, {"on", "banner", "Banner 320x50"},
+        String[][] cases = {{"on", "native", "Native"}, {"on", "banner", "Banner: no fill"},
                 {"off", "native", "Banner Banner_Android"}, {"off", "banner", "Banner Banner_Android"}};
         for (String[] c : cases) {
             ShadowLog.reset();

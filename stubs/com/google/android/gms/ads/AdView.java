@@ -13,21 +13,11 @@ import android.widget.FrameLayout;
  * A banner's place in a layout; it stays empty.
  */
 public class AdView extends FrameLayout {
-    private AdSize adSize = AdSize.BANNER;
-
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
     public void loadAd(AdRequest request) {
-        Log.i(MobileAds.TAG, "Banner " + adSize + ": no fill");
+        Log.i(MobileAds.TAG, "Banner: no fill");
     }
 }

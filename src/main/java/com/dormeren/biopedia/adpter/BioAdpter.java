@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -224,8 +223,6 @@ public class BioAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     }
                 });
-                AdView mAdView = new AdView(mContext);
-                mAdView.setAdSize(AdSize.BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 admobadView.loadAd(adRequest);
                 admobadView.setVisibility(View.VISIBLE);
