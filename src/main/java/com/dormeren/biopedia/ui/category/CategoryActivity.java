@@ -44,12 +44,6 @@ import org.json.JSONObject;
  */
 public class CategoryActivity extends AppCompatActivity {
     RecyclerView bothRV;
-    /**
-     * Static, so these lists are shared by every instance of this activity; each load fills a
-     * list of its own. bothList is replaced in onCreate.
-     */
-    static ArrayList<BioModel> bothList1 = new ArrayList<>();
-    static ArrayList<BioModel> bothList = new ArrayList<>();
     BioAdpter bioAdpter;
     BioNativeAdpter bioNativeAdpter;
     ProgressBar progressBar;
@@ -85,7 +79,6 @@ public class CategoryActivity extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
         title.setText(category);
         preferenceHelper = new PreferenceHelper(this);
-        bothList = new ArrayList<>();
         // The first page is requested before the scroll listener is attached.
         getBothBio(cPage);
 
@@ -100,7 +93,6 @@ public class CategoryActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.VISIBLE);
                     // The page number advances before the request is sent.
                     cPage++;
-                    bothList1.clear();
 
                     getBothBioPaging(cPage);
 

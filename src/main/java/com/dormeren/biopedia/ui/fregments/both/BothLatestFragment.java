@@ -42,11 +42,9 @@ public class BothLatestFragment extends Fragment
     View view;
     RecyclerView bothRV;
     /**
-     * Both lists are static, so every instance of this fragment shares them. onCreateView, a
-     * refresh and its fetch replace bothList with a new object; the first load and each page fill
-     * a list of their own.
+     * Static, so every instance of this fragment shares it. onCreateView, a refresh and its fetch
+     * replace bothList with a new object; the first load and each page fill a list of their own.
      */
-    static ArrayList<BioModel> bothList1 = new ArrayList<>();
     static ArrayList<BioModel>bothList = new ArrayList<>();
     BioNativeAdpter bioNativeAdpter;
     ProgressBar progressBar;
@@ -106,7 +104,6 @@ public class BothLatestFragment extends Fragment
                     // Bumped before the call, so the first time the bottom is reached it requests
                     // page 2.
                     cPage = cPage + 1;
-                    bothList1.clear();
                     getBothBioPaging(cPage);
                 }
             }

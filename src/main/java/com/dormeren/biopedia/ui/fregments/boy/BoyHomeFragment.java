@@ -42,11 +42,9 @@ public class BoyHomeFragment extends Fragment
     View view;
     RecyclerView bothRV;
     /**
-     * Both lists are static, so every instance of this fragment shares them. onCreateView, a
-     * refresh and its fetch replace bothList with a new object; the first load and each batch
-     * fill a list of their own.
+     * Static, so every instance of this fragment shares it. onCreateView, a refresh and its fetch
+     * replace bothList with a new object; the first load and each batch fill a list of their own.
      */
-    static ArrayList<BioModel> bothList1 = new ArrayList<>();
     static ArrayList<BioModel> bothList = new ArrayList<>();
     BioNativeAdpter bioNativeAdpter;
     BioAdpter bioAdpter;
@@ -104,7 +102,6 @@ public class BoyHomeFragment extends Fragment
                     // Each bottom-reach fetches another random batch. cPage only counts how many
                     // were asked for.
                     cPage = cPage + 1;
-                    bothList1.clear();
                     getBothBioPaging(cPage);
                 }
             }
